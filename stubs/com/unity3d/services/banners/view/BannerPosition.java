@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the Unity Ads SDK, which no registry here serves: just the members this app calls,
+ * so that its ad code runs. It shows no ads and makes no network calls.
+ */
+package com.unity3d.services.banners.view;
+
+public enum BannerPosition { BOTTOM_CENTER }

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Unity Ads SDK, which no registry here serves: just the members this app calls,
+ * so that its ad code runs. It shows no ads and makes no network calls.
+ */
+package com.unity3d.services.core.webview;
+
+public final class WebView {
+    private WebView() {
+    }
+
+    public static void setWebContentsDebuggingEnabled(boolean enabled) {
+        android.webkit.WebView.setWebContentsDebuggingEnabled(enabled);
+    }
+}
