@@ -34,7 +34,7 @@ public final class UnityBanners {
         view.setGravity(Gravity.CENTER);
         view.setTextColor(Color.BLACK);
         view.setBackgroundColor(Color.LTGRAY);
-        view.setPadding(0, 40, 0, 40);
+        view.setPadding(200, 40, 200, 40);
         banner = view;
         if (bannerListener != null) {
             bannerListener.onUnityBannerLoaded(placementId, view);
