@@ -21,6 +21,9 @@ public final class UnityAds {
     public static void addListener(IUnityAdsListener listener) {
     }
 
+    public static void removeListener(IUnityAdsListener listener) {
+    }
+
     /** Reports a completed initialisation: there is no service to reach. */
     public static void initialize(Activity activity, String gameId, boolean testMode,
                                   IUnityAdsInitializationListener listener) {

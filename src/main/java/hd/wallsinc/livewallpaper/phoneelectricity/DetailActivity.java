@@ -134,6 +134,12 @@ public class DetailActivity extends AppCompatActivity implements IUnityAdsListen
     }
 
     @Override
+    protected void onDestroy() {
+        UnityAds.removeListener(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void onUnityAdsReady(String s) {
         // Banner work is posted to the UI thread. Every ready event reloads the banner through
         // showads.

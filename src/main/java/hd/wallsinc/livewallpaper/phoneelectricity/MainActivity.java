@@ -275,6 +275,12 @@ public class MainActivity extends AppCompatActivity implements IUnityAdsListener
     }
 
     @Override
+    protected void onDestroy() {
+        UnityAds.removeListener(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void onUnityAdsReady(String s) {
         // Banner work is posted to the UI thread. Every ready event reloads the banner through
         // showads.

@@ -39,7 +39,10 @@ public class SplashActivity extends AppCompatActivity {
         editor = pre.edit();
         rate = checkRate();
         // The stored counter starts at 0, so the first launch writes 1 and MainActivity sees 1.
-        updateRate(rate + 1);
+        // A screen recreated after a rotation is the same launch and does not count again.
+        if (savedInstanceState == null) {
+            updateRate(rate + 1);
+        }
         frombottom = AnimationUtils.loadAnimation(this, R.anim.frombottom);
         textsplash = findViewById(R.id.textsplash);
         textsplash.startAnimation(frombottom);
@@ -49,12 +52,14 @@ public class SplashActivity extends AppCompatActivity {
             @Override
             public void run() {
                 super.run();
-                // Wait about three seconds in 100 ms steps; an interrupt only skips one step
+                // Wait about three seconds in 100 ms steps; an interrupt from onDestroy ends the
+                // wait without opening MainActivity
                 for (int waited = 0; waited < 3000; waited += 100) {
                     try {
                         sleep(100);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        return;
                     }
                 }
                 // The splash finishes, so pressing back in MainActivity does not return to it.
@@ -65,6 +70,12 @@ public class SplashActivity extends AppCompatActivity {
             }
         };
         mThread.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mThread.interrupt();
+        super.onDestroy();
     }
 
     public void updateRate(int i) {

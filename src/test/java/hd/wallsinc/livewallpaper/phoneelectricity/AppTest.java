@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 import org.robolectric.shadows.util.DataSource;
 
@@ -70,9 +71,11 @@ public class AppTest {
     public void splashCountsTheLaunchAndOpensHomeAfterThreeSeconds() throws Exception {
         long begin = System.currentTimeMillis();
         // Checked before the screen is drawn, which ends the animation under Robolectric.
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).create().get();
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).create();
+        assertNotNull(controller.get().findViewById(R.id.textsplash).getAnimation());
+        // A rotation during the wait neither counts the launch again nor opens home twice.
+        SplashActivity splash = controller.recreate().get();
         assertEquals(1, prefs().getInt(Constant.KEY_RATE, 0));
-        assertNotNull(splash.findViewById(R.id.textsplash).getAnimation());
         Intent next = null;
         while (next == null && System.currentTimeMillis() - begin < 6000) {
             Thread.sleep(50);
@@ -82,6 +85,8 @@ public class AppTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NO_ANIMATION, next.getFlags());
         assertTrue(splash.isFinishing());
+        Thread.sleep(200);
+        assertNull(started(splash));
     }
 
     @Test
