@@ -146,8 +146,7 @@ public class MainActivity extends AppCompatActivity implements IUnityAdsListener
             @Override
             public void onClick(View v) {
                 UnityAds.show(MainActivity.this, UtilsApp.INTERSTITIAL_ADS);
-                Intent Detail = new Intent(MainActivity.this, DetailActivity.class);
-                startActivity(Detail);
+                startActivity(new Intent(MainActivity.this, DetailActivity.class));
                 // MainActivity finishes here, so leaving DetailActivity with its back button does
                 // not come back to this screen.
                 finish();
@@ -165,8 +164,7 @@ public class MainActivity extends AppCompatActivity implements IUnityAdsListener
     public int checkRate() {
         // The default of 1 stands for a count that was never written. SplashActivity uses a
         // default of 0 and writes before this runs.
-        int check = pre.getInt(Constant.KEY_RATE, 1);
-        return check;
+        return pre.getInt(Constant.KEY_RATE, 1);
     }
 
     public void updateRateApp(int i) {

@@ -85,8 +85,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     public int checkRate() {
-        int check = pre.getInt(Constant.KEY_RATE, 0);
-        return check;
+        return pre.getInt(Constant.KEY_RATE, 0);
     }
 
 }

@@ -47,7 +47,7 @@ public class DetailAdapter extends RecyclerView.Adapter<DetailAdapter.ViewHolder
 
         ViewHolder(View itemView) {
             super(itemView);
-            imageDetail = (ImageView) itemView.findViewById(R.id.imageDetail);
+            imageDetail = itemView.findViewById(R.id.imageDetail);
         }
     }
 
