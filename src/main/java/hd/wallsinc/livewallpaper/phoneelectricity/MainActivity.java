@@ -53,7 +53,7 @@ public class MainActivity extends AppCompatActivity implements IUnityAdsListener
     private LinearLayout lilAbout;
     private HomeAdapter homeAdapter;
     private List<HDWallsInc> listHDWallsInc = new ArrayList<>();
-    private List<HDWallsInc> listHDWallsIncRanDom = new ArrayList<>();
+    private List<HDWallsInc> listHDWallsIncRandom = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -153,9 +153,9 @@ public class MainActivity extends AppCompatActivity implements IUnityAdsListener
             }
         });
 
-        // Builds listHDWallsIncRanDom, so it must run before the adapter is created on that list.
+        // Builds listHDWallsIncRandom, so it must run before the adapter is created on that list.
         getListApp();
-        homeAdapter = new HomeAdapter(listHDWallsIncRanDom, this);
+        homeAdapter = new HomeAdapter(listHDWallsIncRandom, this);
         recyclerHome.setAdapter(homeAdapter);
         recyclerHome.setHasFixedSize(true);
         recyclerHome.setLayoutManager(new GridLayoutManager(this, 3));
@@ -209,7 +209,7 @@ public class MainActivity extends AppCompatActivity implements IUnityAdsListener
 
     /**
      * Picks one of eight fixed orders at random and appends all eight apps in that order to
-     * listHDWallsIncRanDom. The list is never cleared here, so each call adds eight more entries.
+     * listHDWallsIncRandom. The list is never cleared here, so each call adds eight more entries.
      */
     public void createApp() {
         Random random = new Random();
@@ -230,39 +230,39 @@ public class MainActivity extends AppCompatActivity implements IUnityAdsListener
         if (position == 0) {
             for (int i = 0; i < 8; i++) {
                 // Table values are 1-based: an entry of 8 becomes get(7), which is app8.
-                listHDWallsIncRanDom.add(listHDWallsInc.get(index[i] - 1));
+                listHDWallsIncRandom.add(listHDWallsInc.get(index[i] - 1));
             }
         } else if (position == 1) {
             for (int i = 0; i < 8; i++) {
-                listHDWallsIncRanDom.add(listHDWallsInc.get(index2[i] - 1));
+                listHDWallsIncRandom.add(listHDWallsInc.get(index2[i] - 1));
             }
         } else if (position == 2) {
             for (int i = 0; i < 8; i++) {
-                listHDWallsIncRanDom.add(listHDWallsInc.get(index3[i] - 1));
+                listHDWallsIncRandom.add(listHDWallsInc.get(index3[i] - 1));
             }
         } else if (position == 3) {
             for (int i = 0; i < 8; i++) {
-                listHDWallsIncRanDom.add(listHDWallsInc.get(index4[i] - 1));
+                listHDWallsIncRandom.add(listHDWallsInc.get(index4[i] - 1));
             }
         } else if (position == 4) {
             for (int i = 0; i < 8; i++) {
-                listHDWallsIncRanDom.add(listHDWallsInc.get(index5[i] - 1));
+                listHDWallsIncRandom.add(listHDWallsInc.get(index5[i] - 1));
             }
         } else if (position == 5) {
             for (int i = 0; i < 8; i++) {
-                listHDWallsIncRanDom.add(listHDWallsInc.get(index6[i] - 1));
+                listHDWallsIncRandom.add(listHDWallsInc.get(index6[i] - 1));
             }
         } else if (position == 6) {
             for (int i = 0; i < 8; i++) {
-                listHDWallsIncRanDom.add(listHDWallsInc.get(index7[i] - 1));
+                listHDWallsIncRandom.add(listHDWallsInc.get(index7[i] - 1));
             }
         } else if (position == 7) {
             for (int i = 0; i < 8; i++) {
-                listHDWallsIncRanDom.add(listHDWallsInc.get(index8[i] - 1));
+                listHDWallsIncRandom.add(listHDWallsInc.get(index8[i] - 1));
             }
         } else {
             for (int i = 0; i < 8; i++) {
-                listHDWallsIncRanDom.add(listHDWallsInc.get(index8[i] - 1));
+                listHDWallsIncRandom.add(listHDWallsInc.get(index8[i] - 1));
             }
         }
     }
