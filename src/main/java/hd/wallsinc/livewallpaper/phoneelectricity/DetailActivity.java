@@ -216,7 +216,7 @@ public class DetailActivity extends AppCompatActivity implements IUnityAdsListen
 
         // Initialization results are ignored. Banners are requested from onUnityAdsReady and from
         // onResume.
-        UnityAds.initialize(this, UtilsApp.GAME_ID, UtilsApp.MODEL_ADS, unityAdsInitializationListener);
+        UnityAds.initialize(this, UtilsApp.GAME_ID, UtilsApp.TEST_MODE_ADS, unityAdsInitializationListener);
     }
 
     private void showads() {

@@ -344,7 +344,7 @@ public class MainActivity extends AppCompatActivity implements IUnityAdsListener
 
         // Initialization results are ignored. Banners are requested from onUnityAdsReady and from
         // onResume.
-        UnityAds.initialize(this, UtilsApp.GAME_ID, UtilsApp.MODEL_ADS, unityAdsInitializationListener);
+        UnityAds.initialize(this, UtilsApp.GAME_ID, UtilsApp.TEST_MODE_ADS, unityAdsInitializationListener);
     }
 
     /**

@@ -10,10 +10,9 @@ import android.net.Uri;
  * Ad ids, store links and the hand-over of the chosen video to VideoLiveWallPaper.
  */
 public class UtilsApp {
-    // Unity Ads game id (a placeholder: the stand-in in stubs/ takes any) and placements;
-    // MODEL_ADS is the test mode flag.
+    // Unity Ads game id (a placeholder: the stand-in in stubs/ takes any), test mode and placements.
     public static final String GAME_ID = "0000000";
-    public static final boolean MODEL_ADS = false;
+    public static final boolean TEST_MODE_ADS = false;
     public static final String BANNER_ADS = "banner";
     public static final String INTERSTITIAL_ADS = "video";
 
